@@ -124,7 +124,7 @@ public class NilaiActivity extends BaseActivity implements View.OnClickListener 
             finish();
         } else if (v == btnShare) {
             // Shares the text shown in the score view, i.e. the truncated whole number.
-            ShareHelper.shareAct(this, getResources().getString(R.string.app_name), "Kamu mendapat nilai "+nilai.getText().toString()+" di mata pelajaran "+mapel, "https://play.google.com/store/apps/details?id=com.example.unsd");
+            ShareHelper.shareAct(this, getResources().getString(R.string.app_name), "Kamu mendapat nilai "+nilai.getText().toString()+" di mata pelajaran "+mapel, "https://play.google.com/store/apps/details?id=com.lorrotix.unsd");
         } else if (v == btnPembahasan) {
             PembahasanActivity.start(NilaiActivity.this, idPembahasan, acakNo);
         }

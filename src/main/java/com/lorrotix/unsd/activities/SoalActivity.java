@@ -596,7 +596,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Reschedules itself on every run so the on-screen clock keeps updating while the activity is
+     * Reschedules itself every 1000 ms so the on-screen clock keeps updating while the activity is
      * shown.
      */
     public Runnable updateTimer = new Runnable() {
@@ -617,7 +617,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             timer.setText(String.format("%02d", hours) + ":"
                     + String.format("%02d", mins) + ":"
                     + String.format("%02d", secs));
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
 
