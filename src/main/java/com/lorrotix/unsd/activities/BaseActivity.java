@@ -102,10 +102,10 @@ public class BaseActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         tbLogo = (ImageView) findViewById(R.id.tbLogo);
         if (toolbar != null) {
-            setTitle(ApplicationHelper.getName());
             setSupportActionBar(toolbar);
             // Not null here, since setSupportActionBar was just given a non-null toolbar.
             getSupportActionBar().setDisplayShowHomeEnabled(true);
+            setTitle(ApplicationHelper.getName());
             if (tbLogo != null) {
                 tbLogo.setOnClickListener(new View.OnClickListener() {
                     @Override

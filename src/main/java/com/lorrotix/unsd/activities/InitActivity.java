@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.lorrotix.unsd.R;
 
 public class InitActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, InitActivity.class);
@@ -21,12 +22,18 @@ public class InitActivity extends BaseActivity {
 
         // Splash delay of 3000 ms (3 s). It then opens registration and finishes, so Back from
         // there does not return to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RegActivity.start(InitActivity.this);
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

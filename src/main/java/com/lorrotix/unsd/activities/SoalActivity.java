@@ -558,6 +558,9 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
                     // Highlights are cleared because the new question has no stored choice on this
                     // path.
                     resetPilihan();
+                    if (indexSoal == isLast) {
+                        next.setText(R.string.selesai);
+                    }
                 } else {
                     double nilai = hitungNilai();
                     NilaiActivity.start(SoalActivity.this,
@@ -623,6 +626,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(updateTimer);
         super.onDestroy();
     }
 

@@ -41,6 +41,7 @@ public class FileHelper {
         try {
             InputStream inputStream = context.getAssets().open("img/" + filename);
             d = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,9 +44,13 @@ public class SoalActivityTest {
     /** Stands for the screen that calls start(). */
     private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 
-    private SoalActivity quiz() {
+    private ActivityController<SoalActivity> started() {
         SoalActivity.start(app, "Matematika");
-        return Robolectric.buildActivity(SoalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SoalActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    private SoalActivity quiz() {
+        return started().get();
     }
 
     /** The question on screen, found in the bank by the text the quiz loaded into its web view. */
@@ -163,8 +168,9 @@ public class SoalActivityTest {
     }
 
     @Test
-    public void backAndUpAskBeforeLeaving() {
-        SoalActivity quiz = quiz();
+    public void backAndUpAskBeforeLeavingAndTheClockStopsWithTheScreen() {
+        ActivityController<SoalActivity> controller = started();
+        SoalActivity quiz = controller.get();
         quiz.onBackPressed();
         confirm("Apakah Anda yakin ingin keluar?", AlertDialog.BUTTON_NEGATIVE);
         assertFalse(quiz.isFinishing());
@@ -172,5 +178,8 @@ public class SoalActivityTest {
         shadowOf(quiz).clickMenuItem(android.R.id.home);
         confirm("Apakah Anda yakin ingin keluar?", AlertDialog.BUTTON_POSITIVE);
         assertTrue(quiz.isFinishing());
+
+        controller.pause().stop().destroy();
+        assertFalse(quiz.handler.hasCallbacks(quiz.updateTimer));
     }
 }
