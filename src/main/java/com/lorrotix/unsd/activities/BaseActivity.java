@@ -99,8 +99,8 @@ public class BaseActivity extends AppCompatActivity {
      * color and task description are still set on API 21 and up.
      */
     protected void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tbLogo = (ImageView) findViewById(R.id.tbLogo);
+        toolbar = findViewById(R.id.toolbar);
+        tbLogo = findViewById(R.id.tbLogo);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             // Not null here, since setSupportActionBar was just given a non-null toolbar.

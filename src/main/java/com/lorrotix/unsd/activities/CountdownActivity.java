@@ -26,7 +26,7 @@ public class CountdownActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_countdown);
 
-        final TextView countdown = (TextView) findViewById(R.id.countdown);
+        final TextView countdown = findViewById(R.id.countdown);
         final String mapel = getIntent().getExtras().getString(CountdownActivity.class.getSimpleName());
 
         countDownTimer = new CountDownTimer(3000, 1000) {

@@ -49,12 +49,12 @@ public class NilaiActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nilai);
-        nilai = (TextView) findViewById(R.id.nilai);
-        captionNilai2 = (TextView) findViewById(R.id.captionNilai2);
-        captionNilai3 = (TextView) findViewById(R.id.captionNilai3);
-        btnRetry = (Button) findViewById(R.id.btnRetry);
-        btnShare = (Button) findViewById(R.id.btnShare);
-        btnPembahasan = (Button) findViewById(R.id.btnPembahasan);
+        nilai = findViewById(R.id.nilai);
+        captionNilai2 = findViewById(R.id.captionNilai2);
+        captionNilai3 = findViewById(R.id.captionNilai3);
+        btnRetry = findViewById(R.id.btnRetry);
+        btnShare = findViewById(R.id.btnShare);
+        btnPembahasan = findViewById(R.id.btnPembahasan);
 
         // Assumes launch through start(). An intent without extras makes getExtras() null here.
         mapel = getIntent().getExtras().getString(NilaiActivity.class.getSimpleName() + ".mapel");

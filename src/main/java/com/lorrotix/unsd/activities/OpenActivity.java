@@ -25,8 +25,8 @@ public class OpenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open);
 
-        btnMulai = (Button) findViewById(R.id.btnMulai);
-        welcomeText = (TextView) findViewById(R.id.welcome_txt);
+        btnMulai = findViewById(R.id.btnMulai);
+        welcomeText = findViewById(R.id.welcome_txt);
 
         // Relies on RegActivity having saved a user, and RegActivity only saves a non-empty name.
         String nama = PreferenceHelper.getUserPreferences(this).getNama();

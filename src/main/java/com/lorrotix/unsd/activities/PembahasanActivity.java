@@ -49,9 +49,9 @@ public class PembahasanActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_pembahasan);
-        lvPembahasan = (ListView) findViewById(R.id.lvPembahasan);
-        back = (TextView) findViewById(R.id.back);
-        next = (TextView) findViewById(R.id.next);
+        lvPembahasan = findViewById(R.id.lvPembahasan);
+        back = findViewById(R.id.back);
+        next = findViewById(R.id.next);
 
         pembahasanListAdapter = new PembahasanListAdapter(this);
         pembahasanListAdapter.setOnImageDialogListener(this);

@@ -27,9 +27,9 @@ public class RegActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        btnDaftar = (Button) findViewById(R.id.btnDaftar);
-        nama = (EditText) findViewById(R.id.name_reg);
-        sekolah = (EditText) findViewById(R.id.school_reg);
+        btnDaftar = findViewById(R.id.btnDaftar);
+        nama = findViewById(R.id.name_reg);
+        sekolah = findViewById(R.id.school_reg);
 
         btnDaftar.setOnClickListener(new View.OnClickListener() {
             @Override
