@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.lorrotix.unsd.R;
 import com.lorrotix.unsd.dialog.ImageViewDialog;
 import com.lorrotix.unsd.helper.FileHelper;
+import com.lorrotix.unsd.holder.MapelTags;
 import com.lorrotix.unsd.model.Jawaban;
 import com.lorrotix.unsd.model.Mapel;
 import com.lorrotix.unsd.model.Soal;
@@ -500,13 +501,13 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         int id;
         switch (mapelSoal) {
             case "IPA":
-                id = 1;
+                id = MapelTags.IPA_ID;
                 break;
             case "Bahasa Indonesia":
-                id = 0;
+                id = MapelTags.B_IND_ID;
                 break;
             default:
-                id = 2;
+                id = MapelTags.MTK_ID;
                 break;
         }
 

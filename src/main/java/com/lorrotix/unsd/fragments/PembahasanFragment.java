@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lorrotix.unsd.R;
 import com.lorrotix.unsd.activities.PembahasanActivity;
 import com.lorrotix.unsd.helper.PreferenceHelper;
+import com.lorrotix.unsd.holder.MapelTags;
 
 import java.util.ArrayList;
 
@@ -72,11 +73,11 @@ public class PembahasanFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view == btnInd) {
-            PembahasanActivity.start(context, 0, new ArrayList<>());
+            PembahasanActivity.start(context, MapelTags.B_IND_ID, new ArrayList<>());
         } else if (view == btnIpa) {
-            PembahasanActivity.start(context, 1, new ArrayList<>());
+            PembahasanActivity.start(context, MapelTags.IPA_ID, new ArrayList<>());
         } else if (view == btnMtk) {
-            PembahasanActivity.start(context, 2, new ArrayList<>());
+            PembahasanActivity.start(context, MapelTags.MTK_ID, new ArrayList<>());
         }
     }
 }
