@@ -122,9 +122,9 @@ public class PembahasanActivity extends BaseActivity implements View.OnClickList
             List<Pembahasan> pembahasanList = new ArrayList<>();
             if (pembahasan.getData() != null && pembahasan.getData().size() > 0) {
                 for (int i = 0; i < acakNo.size(); i++) {
-                    for (Pembahasan pembhasanData : pembahasan.getData()) {
-                        if (acakNo.get(i).intValue() == pembhasanData.getNo()) {
-                            pembahasanList.add(pembhasanData);
+                    for (Pembahasan pembahasanData : pembahasan.getData()) {
+                        if (acakNo.get(i).intValue() == pembahasanData.getNo()) {
+                            pembahasanList.add(pembahasanData);
                         }
                     }
                 }

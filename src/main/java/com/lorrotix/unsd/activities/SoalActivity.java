@@ -74,8 +74,8 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
 
     private String gambarSoal;
 
-    private int isFirst = 0;
-    private int isLast = 0;
+    private int firstIndex = 0;
+    private int lastIndex = 0;
 
     /* Layout Views */
     private TextView timer;
@@ -154,7 +154,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // initSoal must run before initPilihan and initJawaban, because both size their lists from
-        // isLast, which initSoal sets.
+        // lastIndex, which initSoal sets.
         initTimer();
         initSoal(mapelSoal);
         initPilihan();
@@ -202,14 +202,14 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             acakNo.add(mapel.getData().get(i).getNo());
             soalList.add(mapel.getData().get(i));
         }
-        isLast = soalList.size() - 1;
+        lastIndex = soalList.size() - 1;
         loadSoal(indexSoal);
     }
 
     private void initPilihan() {
         // One slot per question; an empty string means no choice has been made yet.
         pilihan = new ArrayList<>();
-        for (int i = 0; i < isLast + 1; i++) {
+        for (int i = 0; i < lastIndex + 1; i++) {
             pilihan.add("");
         }
     }
@@ -218,7 +218,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         // The key is the tipe of the first kunciJawaban entry; checkingAnswer compares it by
         // exact, case-sensitive equality with "A" to "D".
         jawaban = new ArrayList<>();
-        for (int i = 0; i < isLast + 1; i++) {
+        for (int i = 0; i < lastIndex + 1; i++) {
             jawaban.add(soalList.get(i).getKunciJawaban().get(0).getTipe());
         }
     }
@@ -361,14 +361,14 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             // The button label drives the flow: while it reads "lewat" a tap skips ahead, and once
             // it reads "selesai" a tap asks to finish.
             if (next.getText().equals(getResources().getString(R.string.lewat))) {
-                if (indexSoal < isLast) {
+                if (indexSoal < lastIndex) {
                     indexSoal++;
                     loadSoal(indexSoal);
                     // Restores the highlight for any choice already stored for this question.
                     statePilihan(indexSoal);
                     // The label changes only on reaching the last question, so the finish
                     // confirmation appears only from there.
-                    if (indexSoal == isLast) {
+                    if (indexSoal == lastIndex) {
                         next.setText(R.string.selesai);
                     }
                 }
@@ -473,18 +473,18 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      */
     private double hitungNilai() {
         int benar = 0;
-        for (int i = 0; i < isLast + 1; i++) {
+        for (int i = 0; i < lastIndex + 1; i++) {
             if (pilihan.get(i).equals(jawaban.get(i))) {
                 benar += 1;
             }
         }
 
-        return ((double) benar / (double) (isLast + 1)) * 100;
+        return ((double) benar / (double) (lastIndex + 1)) * 100;
     }
 
     private int jumlahBenar() {
         int benar = 0;
-        for (int i = 0; i < isLast + 1; i++) {
+        for (int i = 0; i < lastIndex + 1; i++) {
             if (pilihan.get(i).equals(jawaban.get(i))) {
                 benar += 1;
             }
@@ -553,13 +553,13 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (indexSoal < isLast) {
+                if (indexSoal < lastIndex) {
                     indexSoal++;
                     loadSoal(indexSoal);
                     // Highlights are cleared because the new question has no stored choice on this
                     // path.
                     resetPilihan();
-                    if (indexSoal == isLast) {
+                    if (indexSoal == lastIndex) {
                         next.setText(R.string.selesai);
                     }
                 } else {

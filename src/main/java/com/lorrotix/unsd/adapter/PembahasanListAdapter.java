@@ -31,8 +31,8 @@ public class PembahasanListAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-    public void setPembahasanList(List<Pembahasan> soalList) {
-        this.pembahasanList = soalList;
+    public void setPembahasanList(List<Pembahasan> pembahasanList) {
+        this.pembahasanList = pembahasanList;
     }
 
     public void setOnImageDialogListener(OnImageDialogListener onImageDialogListener) {

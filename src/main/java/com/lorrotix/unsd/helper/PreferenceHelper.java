@@ -43,10 +43,10 @@ public class PreferenceHelper {
     public static void saveNilaiPreferences(Context context, Nilai nilai) {
         SharedPreferences.Editor editor = getEditor(context);
 
-        String jsonUser = new Gson().toJson(nilai);
+        String jsonNilai = new Gson().toJson(nilai);
         // There is one key per subject, so saving the same mapel again overwrites it. Reads must
         // pass the identical mapel string.
-        editor.putString(NILAI_PREF + nilai.getMapel(), jsonUser);
+        editor.putString(NILAI_PREF + nilai.getMapel(), jsonNilai);
         editor.apply();
     }
 
@@ -56,11 +56,11 @@ public class PreferenceHelper {
     }
 
     /**
-     * TAG must be a full key, e.g. NILAI_PREF + mapel for a saved Nilai.
+     * The key must be a full one, e.g. NILAI_PREF + mapel for a saved Nilai.
      */
-    public static void clear(Context context, String TAG) {
+    public static void clear(Context context, String key) {
         SharedPreferences sp = getSharedPreferences(context);
-        sp.edit().remove(TAG).apply();
+        sp.edit().remove(key).apply();
     }
 
     /**
