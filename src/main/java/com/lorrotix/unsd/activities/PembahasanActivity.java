@@ -136,8 +136,7 @@ public class PembahasanActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 return true;
@@ -188,7 +187,6 @@ public class PembahasanActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void OnClick(String url) {
-        ImageViewDialog imageViewDialog = ImageViewDialog.newInstance(url);
-        imageViewDialog.show(getSupportFragmentManager(), "dialog");
+        ImageViewDialog.newInstance(url).show(getSupportFragmentManager(), "dialog");
     }
 }

@@ -330,8 +330,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
                     }
                 });
 
-                AlertDialog alertDialog = builder.create();
-                alertDialog.show();
+                builder.create().show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -479,7 +478,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        return ((double) benar / (double) (lastIndex + 1)) * 100;
+        return ((double) benar / (lastIndex + 1)) * 100;
     }
 
     private int jumlahBenar() {
@@ -595,8 +594,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 
     /**

@@ -104,7 +104,7 @@ public class NilaiLatihanFragment extends BaseFragment implements View.OnClickLi
         // The sum is always divided by three. For example, 80, 90 and one unsaved subject give 170
         // / 3 = 56.67. String.format uses the default locale, so the decimal separator may be a
         // comma.
-        nilaiRata2.setText(String.valueOf(String.format("%.2f",average())));
+        nilaiRata2.setText(String.format("%.2f",average()));
 
     }
 

@@ -24,8 +24,7 @@ public class ProfilkuFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstance) {
-        View view = inflater.inflate(R.layout.fragment_profilku, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_profilku, container, false);
     }
 
     /**
